@@ -1,0 +1,127 @@
+package org.ixronia.struts.logPlugin;
+
+import com.opensymphony.xwork2.ActionInvocation;
+import com.opensymphony.xwork2.ActionProxy;
+import com.opensymphony.xwork2.DefaultActionProxyFactory;
+
+import java.lang.reflect.Method;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+import org.apache.struts2.ServletActionContext;
+
+public class NLogActionProxyFactory extends DefaultActionProxyFactory {
+
+	private static final Logger LOG = LogManager
+			.getLogger(NLogActionProxyFactory.class);
+
+	enum TYPEs {
+		DEBUG, INFO, ERROR
+	};
+
+	@Override
+	public ActionProxy createActionProxy(ActionInvocation inv,
+			String namespace, String actionName, String methodName,
+			boolean executeResult, boolean cleanupContext) {
+
+		NLogStrutsActionProxy proxy = new NLogStrutsActionProxy(inv, namespace,
+				actionName, methodName, executeResult, cleanupContext);
+		container.inject(proxy);
+		// Prepared before inspection so the method name and action instance read below are set.
+		proxy.prepare();
+
+		try {
+			String meth = proxy.getMethod();
+			Object obj = proxy.getAction();
+			// Only a public method without parameters is found; for any other method the outer
+			// catch skips logging.
+			Method met = obj.getClass().getMethod(meth);
+			ALog aLog = met.getAnnotation(ALog.class);
+			if (aLog != null) {
+				StringBuffer pars = new StringBuffer();
+				String msg = null;
+				// Each part catches its own failures, so a failing request part still lets session
+				// values be logged.
+				try {
+					HttpServletRequest request = ServletActionContext
+							.getRequest();
+					if (aLog.request() != null && aLog.request().length > 0) {
+						for (String name : aLog.request()) {
+							pars.append(",{").append(name).append(":")
+									.append(request.getParameter(name))
+									.append("}");
+
+						}
+					}
+				} catch (Exception e) {
+				}
+				StringBuffer spars = new StringBuffer();
+				try {
+					HttpSession session = ServletActionContext.getRequest()
+							.getSession();
+					if (aLog.session() != null && aLog.session().length > 0) {
+						for (String name : aLog.session()) {
+							spars.append(",{")
+									.append(name)
+									.append(":")
+									.append(session.getAttribute(name) == null ? "null"
+											: session.getAttribute(name)
+													.toString()).append("}");
+						}
+					}
+				} catch (Exception e) {
+				}
+				// the leading "," of the collected parameters is dropped
+				if (pars.length() > 1) {
+					// Example: request={"id"} with id=5 gives pars ",{id:5}" and msg "
+					// request:{{id:5}}".
+					msg = new StringBuilder(" request:{").append(
+							pars.toString().substring(1)).append("}").toString();
+				}
+				if (spars.length() > 1) {
+					msg = new StringBuilder(msg == null ? "" : msg)
+							.append(" session:{")
+							.append(spars.toString().substring(1)).append("}")
+							.toString();
+				}
+				if (aLog.msg() != null) {
+					// The annotation text goes first, followed by the request and session parts.
+					msg = new StringBuilder(String.valueOf(aLog.msg()))
+							.append(msg == null ? "" : msg).toString();
+				}
+				switch (aLog.type()) {
+				case DEBUG:
+					if (msg == null) {
+						LOG.debug(obj.getClass() + ":" + meth);
+					} else {
+						LOG.debug(obj.getClass() + ":" + meth + ":" + msg);
+					}
+					break;
+				case INFO:
+					if (msg == null) {
+						LOG.info(obj.getClass() + ":" + meth);
+					} else {
+						LOG.info(obj.getClass() + ":" + meth + ":" + msg);
+					}
+					break;
+				case ERROR:
+					if (msg == null) {
+						LOG.error(obj.getClass() + ":" + meth);
+					} else {
+						LOG.error(obj.getClass() + ":" + meth + ":" + msg);
+					}
+					break;
+				default:
+					break;
+				}
+			}
+		} catch (Exception e) {
+		}
+		// Returned whether or not logging succeeded.
+		return proxy;
+
+	}
+}
