@@ -34,12 +34,12 @@ public class NLogActionProxyFactory extends DefaultActionProxyFactory {
 		proxy.prepare();
 
 		try {
-			String meth = proxy.getMethod();
-			Object obj = proxy.getAction();
+			String method = proxy.getMethod();
+			Object action = proxy.getAction();
 			// Only a public method without parameters is found; for any other method the outer
 			// catch skips logging.
-			Method met = obj.getClass().getMethod(meth);
-			ALog aLog = met.getAnnotation(ALog.class);
+			Method actionMethod = action.getClass().getMethod(method);
+			ALog aLog = actionMethod.getAnnotation(ALog.class);
 			if (aLog != null) {
 				StringBuffer pars = new StringBuffer();
 				String msg = null;
@@ -95,23 +95,23 @@ public class NLogActionProxyFactory extends DefaultActionProxyFactory {
 				switch (aLog.type()) {
 				case DEBUG:
 					if (msg == null) {
-						LOG.debug(obj.getClass() + ":" + meth);
+						LOG.debug(action.getClass() + ":" + method);
 					} else {
-						LOG.debug(obj.getClass() + ":" + meth + ":" + msg);
+						LOG.debug(action.getClass() + ":" + method + ":" + msg);
 					}
 					break;
 				case INFO:
 					if (msg == null) {
-						LOG.info(obj.getClass() + ":" + meth);
+						LOG.info(action.getClass() + ":" + method);
 					} else {
-						LOG.info(obj.getClass() + ":" + meth + ":" + msg);
+						LOG.info(action.getClass() + ":" + method + ":" + msg);
 					}
 					break;
 				case ERROR:
 					if (msg == null) {
-						LOG.error(obj.getClass() + ":" + meth);
+						LOG.error(action.getClass() + ":" + method);
 					} else {
-						LOG.error(obj.getClass() + ":" + meth + ":" + msg);
+						LOG.error(action.getClass() + ":" + method + ":" + msg);
 					}
 					break;
 				default:
