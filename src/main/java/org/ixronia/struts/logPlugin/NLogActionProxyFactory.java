@@ -41,7 +41,7 @@ public class NLogActionProxyFactory extends DefaultActionProxyFactory {
 			Method actionMethod = action.getClass().getMethod(method);
 			ALog aLog = actionMethod.getAnnotation(ALog.class);
 			if (aLog != null) {
-				StringBuffer pars = new StringBuffer();
+				StringBuffer requestParams = new StringBuffer();
 				String msg = null;
 				// Each part catches its own failures, so a failing request part still lets session
 				// values be logged.
@@ -50,7 +50,7 @@ public class NLogActionProxyFactory extends DefaultActionProxyFactory {
 							.getRequest();
 					if (aLog.request() != null && aLog.request().length > 0) {
 						for (String name : aLog.request()) {
-							pars.append(",{").append(name).append(":")
+							requestParams.append(",{").append(name).append(":")
 									.append(request.getParameter(name))
 									.append("}");
 
@@ -58,13 +58,13 @@ public class NLogActionProxyFactory extends DefaultActionProxyFactory {
 					}
 				} catch (Exception e) {
 				}
-				StringBuffer spars = new StringBuffer();
+				StringBuffer sessionParams = new StringBuffer();
 				try {
 					HttpSession session = ServletActionContext.getRequest()
 							.getSession();
 					if (aLog.session() != null && aLog.session().length > 0) {
 						for (String name : aLog.session()) {
-							spars.append(",{")
+							sessionParams.append(",{")
 									.append(name)
 									.append(":")
 									.append(session.getAttribute(name) == null ? "null"
@@ -75,16 +75,16 @@ public class NLogActionProxyFactory extends DefaultActionProxyFactory {
 				} catch (Exception e) {
 				}
 				// the leading "," of the collected parameters is dropped
-				if (pars.length() > 1) {
-					// Example: request={"id"} with id=5 gives pars ",{id:5}" and msg "
+				if (requestParams.length() > 1) {
+					// Example: request={"id"} with id=5 gives requestParams ",{id:5}" and msg "
 					// request:{{id:5}}".
 					msg = new StringBuilder(" request:{").append(
-							pars.toString().substring(1)).append("}").toString();
+							requestParams.toString().substring(1)).append("}").toString();
 				}
-				if (spars.length() > 1) {
+				if (sessionParams.length() > 1) {
 					msg = new StringBuilder(msg == null ? "" : msg)
 							.append(" session:{")
-							.append(spars.toString().substring(1)).append("}")
+							.append(sessionParams.toString().substring(1)).append("}")
 							.toString();
 				}
 				if (aLog.msg() != null) {
