@@ -79,17 +79,17 @@ public class NLogActionProxyFactory extends DefaultActionProxyFactory {
 					// Example: request={"id"} with id=5 gives requestParams ",{id:5}" and msg "
 					// request:{{id:5}}".
 					msg = new StringBuilder(" request:{").append(
-							requestParams.toString().substring(1)).append("}").toString();
+							requestParams.substring(1)).append("}").toString();
 				}
 				if (sessionParams.length() > 1) {
 					msg = new StringBuilder(msg == null ? "" : msg)
 							.append(" session:{")
-							.append(sessionParams.toString().substring(1)).append("}")
+							.append(sessionParams.substring(1)).append("}")
 							.toString();
 				}
 				if (aLog.msg() != null) {
 					// The annotation text goes first, followed by the request and session parts.
-					msg = new StringBuilder(String.valueOf(aLog.msg()))
+					msg = new StringBuilder(aLog.msg())
 							.append(msg == null ? "" : msg).toString();
 				}
 				switch (aLog.type()) {
