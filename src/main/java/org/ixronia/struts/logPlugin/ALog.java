@@ -12,9 +12,9 @@ import java.lang.annotation.Target;
  * time a proxy is created.
  */
 @Documented
-@Target(value = { ElementType.METHOD })
+@Target(ElementType.METHOD)
 @Inherited
-@Retention(value = RetentionPolicy.RUNTIME)
+@Retention(RetentionPolicy.RUNTIME)
 public @interface ALog {
 
 	public enum TYPE {
